@@ -1023,7 +1023,7 @@ public class SPIT_Client implements SPIT_ClientInterface {
         for (int intListener = 0; intListener < o_SPITClientListeners.size(); intListener++) {
             
             SPIT_ClientListener o_SPITClientListener = o_SPITClientListeners.get(intListener);
-            o_SPITClientListener.eventServer_SPITProject_TransferStart(this);
+            o_SPITClientListener.eventServer_SPITProject_TransferEnd(this);
             
         }
         
