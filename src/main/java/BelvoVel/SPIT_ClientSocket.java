@@ -167,9 +167,8 @@ public class SPIT_ClientSocket
             {
               o_DatagramPacket = null;
             } catch (Exception e) 
-            {
-              m_StopReceive = true;
-              o_DatagramPacket = null;
+            { /* socket closed: end this thread only, a new connect may run its own */
+              return;
             }
             if(o_DatagramPacket == null) continue;
             
