@@ -613,7 +613,7 @@ public class ListTools {
 					T o_Element = m_Elements.get(intElement);
 					
 					stringName = getName(o_Element);
-					stringName = stringName.toLowerCase();
+					stringName = (stringName == null) ? "" : stringName.toLowerCase();
 					
 					if (stringName.contains(stringFilter) == false) {
 
@@ -631,7 +631,7 @@ public class ListTools {
 					T o_Element = m_ElementsFilterNegative.get(intElement);
 			
 					stringName = getName(o_Element);
-					stringName = stringName.toLowerCase();
+					stringName = (stringName == null) ? "" : stringName.toLowerCase();
 					
 					if (stringName.contains(stringFilter) == true) {
 
@@ -642,6 +642,7 @@ public class ListTools {
 				}
 				
 				m_ElementsFilterNegative.addAll(m_ElementsFilterTemp);
+				m_ElementsFilterTemp.clear();
 			}
 		}
 
@@ -836,6 +837,7 @@ public class ListTools {
 
 			if (o_Object != null) {
 
+				call_RemovePropertyChangeListener(o_Object);
 				fireIntervalRemoved(this, index, index);
 			}
 		}
@@ -920,7 +922,7 @@ public class ListTools {
 				Class[] classes = new Class[1];
 				classes[0] = PropertyChangeListener.class;
 
-				o_Method = p_Element.getClass().getDeclaredMethod("addPropertyChangeListener", classes);
+				o_Method = p_Element.getClass().getMethod("addPropertyChangeListener", classes);
 
 				if (o_Method != null) {
 
@@ -945,7 +947,7 @@ public class ListTools {
 				Class[] classes = new Class[1];
 				classes[0] = PropertyChangeListener.class;
 
-				o_Method = p_Element.getClass().getDeclaredMethod("removePropertyChangeListener", classes);
+				o_Method = p_Element.getClass().getMethod("removePropertyChangeListener", classes);
 
 				if (o_Method != null) {
 
@@ -962,12 +964,12 @@ public class ListTools {
 		//------------------------------------------------------------
 		//
 
-		public T[] toArray() {
+		public Object[] toArray() {
 
-			T[] o_Array;
+			Object[] o_Array;
 			T o_Element;
 
-			o_Array = (T[]) new Object[getSize()];
+			o_Array = new Object[getSize()];
 
 			for (int intElement = 0; intElement < getSize(); intElement++) {
 
@@ -1143,6 +1145,7 @@ public class ListTools {
 		public void setSelectedItem(Object anItem) {
 
 			m_SelectedElement = (T) anItem;
+			fireContentsChanged(this, -1, -1);
 		}
 
 		@Override
@@ -1313,6 +1316,7 @@ public class ListTools {
 			try {
 
 				m_SelectedElement = (T) p_Element;
+				fireContentsChanged(this, -1, -1);
 			}
 			catch (Exception e) {
 			}
@@ -1451,7 +1455,7 @@ public class ListTools {
 			// Is SelectedElement still in List ?
 			boolSelectedFound = false;
 
-			for (int intElement = 0; intElement <= m_ListModel.getSize(); intElement++) {
+			for (int intElement = 0; intElement < m_ListModel.getSize(); intElement++) {
 
 				o_Element = m_ListModel.getElementAt(intElement);
 
@@ -1514,7 +1518,6 @@ public class ListTools {
 		public void insertElementAt(Object anObject, int index) {
 
 			m_ListModel.insertElementAt((T)anObject, index);	
-			fireIntervalAdded(this, index, index);
 		}
 
 		@Override
@@ -1533,7 +1536,6 @@ public class ListTools {
 			}
 
 			m_ListModel.removeElementAt(index);
-			fireIntervalRemoved(this, index, index);
 		}		
 	}
 
@@ -1637,6 +1639,7 @@ public class ListTools {
 			} 
 			else if (stringName != null) {
 				
+				setIcon(null);
 				setText(stringName);
 			} 
 			else {

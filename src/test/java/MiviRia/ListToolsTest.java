@@ -94,6 +94,22 @@ public class ListToolsTest {
 
 		o_ListModel.filterByName("", false, false, false);
 		assertEquals(List.of("alpha", "Bravo", "charlie", "Delta"), namesOf(o_ListModel));
+
+		/* an element removed while the list is not filtered stays removed */
+		o_ListModel.remove(o_ListModel.get(3));
+		o_ListModel.filterByName("a", false, false, false);
+		o_ListModel.filterByName("", false, false, false);
+		assertEquals(List.of("alpha", "Bravo", "charlie"), namesOf(o_ListModel));
+
+		/* an element without a name is hidden by a filter */
+		ListTools.ListModel<Object> o_Mixed = new ListTools.ListModel<Object>();
+		Object o_Nameless = new Object();
+		o_Mixed.add(new Named("alpha"));
+		o_Mixed.add(o_Nameless);
+		o_Mixed.filterByName("al", false, false, false);
+		assertEquals(1, o_Mixed.getSize());
+		o_Mixed.filterByName("", false, false, false);
+		assertEquals(2, o_Mixed.getSize());
 	}
 
 	@Test
@@ -130,7 +146,13 @@ public class ListToolsTest {
 		o_Bravo.setName("Beta");
 		o_ListModel.remove(o_Alpha);
 
-		assertEquals(List.of("added 0", "added 1", "changed 1", "removed 0"), o_Events);
+		/* an element that inherits addPropertyChangeListener, and the selection of a combo box */
+		Named o_Charlie = new Named("charlie") {};
+		o_ListModel.add(o_Charlie);
+		o_Charlie.setName("Chi");
+		o_ListModel.setSelectedItem(o_Charlie);
+
+		assertEquals(List.of("added 0", "added 1", "changed 1", "removed 0", "added 1", "changed 1", "changed -1"), o_Events);
 	}
 
 	@Test
@@ -146,6 +168,25 @@ public class ListToolsTest {
 		o_Wrapper.setSelectedItem(o_ListModel.get(1));
 		o_ListModel.remove(o_ListModel.get(1));
 		assertSame(o_ListModel.get(0), o_Wrapper.getSelectedItem());
+
+		/* the wrapper's listeners hear each change once, and a refused insert not at all */
+		List<String> o_Events = new ArrayList<String>();
+		o_Wrapper.addListDataListener(new ListDataListener() {
+			public void intervalAdded(ListDataEvent e) {
+				o_Events.add("added " + e.getIndex0());
+			}
+			public void intervalRemoved(ListDataEvent e) {
+				o_Events.add("removed " + e.getIndex0());
+			}
+			public void contentsChanged(ListDataEvent e) {
+				o_Events.add("changed " + e.getIndex0());
+			}
+		});
+		o_Wrapper.insertElementAt(new Named("Bravo"), 1);
+		o_Wrapper.insertElementAt(o_ListModel.get(0), 1);
+		o_Wrapper.setSelectedItem(o_ListModel.get(1));
+		o_Wrapper.removeElementAt(0);
+		assertEquals(List.of("added 1", "changed -1", "removed 0"), o_Events);
 	}
 
 	@Test
