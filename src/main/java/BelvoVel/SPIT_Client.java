@@ -335,7 +335,7 @@ public class SPIT_Client implements SPIT_ClientInterface {
 
     public void setMessageNumberSend(byte p_MessageNumber) {
         
-        if ((p_MessageNumber > 0xFF) || (p_MessageNumber < 0x00)) {
+        if (((p_MessageNumber & 0xFF) > 0xFF) || ((p_MessageNumber & 0xFF) < 0x00)) {
             m_MessageNumber_Send = 0;
         } else {
             m_MessageNumber_Send = p_MessageNumber;
@@ -351,7 +351,7 @@ public class SPIT_Client implements SPIT_ClientInterface {
 
     public void setMessageNumberReceived(byte p_MessageNumber) {
 
-        if ((p_MessageNumber > 0xFF) || (p_MessageNumber < 0x00)) {
+        if (((p_MessageNumber & 0xFF) > 0xFF) || ((p_MessageNumber & 0xFF) < 0x00)) {
             m_MessageNumber_Received = 0;
         } else {
             m_MessageNumber_Received = p_MessageNumber;

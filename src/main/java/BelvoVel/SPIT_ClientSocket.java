@@ -19,7 +19,7 @@ public class SPIT_ClientSocket
   
   /* Thread for Socket Listener */
   private Runnable m_RunnableReceive;
-  private boolean m_StopReceive;
+  private volatile boolean m_StopReceive;
   private Thread m_ThreadReceive;
   private final Object m_Sync = new Object();  
   
@@ -145,16 +145,17 @@ public class SPIT_ClientSocket
         public void run() 
         {
           byte[] o_BytesReceived = new byte[512];
+          /* this thread's own socket: a new connect runs its own thread on its own socket */
+          DatagramSocket o_DatagramSocket = m_DatagramSocket;
           while(true)
           {
             if(m_StopReceive) return;
             
             synchronized(m_Sync)
             {
-              if(m_DatagramSocket == null || m_DatagramSocket.isClosed())
+              if(o_DatagramSocket == null || o_DatagramSocket.isClosed())
               {
-                m_StopReceive = true;
-                continue;
+                return;
               }
             }
           
@@ -162,7 +163,7 @@ public class SPIT_ClientSocket
             DatagramPacket o_DatagramPacket = new DatagramPacket(o_BytesReceived, o_BytesReceived.length);
             try
             {
-              m_DatagramSocket.receive(o_DatagramPacket);
+              o_DatagramSocket.receive(o_DatagramPacket);
             } catch (SocketTimeoutException e_SocketTimeoutException)
             {
               o_DatagramPacket = null;
@@ -220,7 +221,7 @@ public class SPIT_ClientSocket
     DatagramSocket o_DatagramSocket = m_DatagramSocket;
     if(o_DatagramSocket == null) return 0;
     
-    return o_DatagramSocket.getPort();
+    return o_DatagramSocket.getLocalPort();
   }
   
   /**************************************************************************************
@@ -232,7 +233,7 @@ public class SPIT_ClientSocket
     DatagramSocket o_DatagramSocket = m_DatagramSocket;
     if(o_DatagramSocket == null) return "";
     
-    InetAddress o_InetAddress = o_DatagramSocket.getInetAddress();
+    InetAddress o_InetAddress = o_DatagramSocket.getLocalAddress();
     if(o_InetAddress == null) return "";
     String stringIPAddress = SPIT_Client.cleanIPAddress(o_InetAddress.getHostAddress());
     
@@ -248,7 +249,7 @@ public class SPIT_ClientSocket
     DatagramSocket o_DatagramSocket = m_DatagramSocket;
     if(o_DatagramSocket == null) return null;
     
-    InetAddress o_InetAddress = o_DatagramSocket.getInetAddress();
+    InetAddress o_InetAddress = o_DatagramSocket.getLocalAddress();
     return o_InetAddress;
   }
 

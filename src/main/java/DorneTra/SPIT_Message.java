@@ -5058,14 +5058,15 @@ public class SPIT_Message
 			o_StringBuilder.append (p_String);
 		}
 
+		byte[] o_StringBytes = o_StringBuilder.toString().getBytes (CHARSET);
 		System.arraycopy (
-				o_StringBuilder.toString().getBytes (CHARSET), 0,
-				p_Bytes, p_Offset, o_StringBuilder.length ());
+				o_StringBytes, 0,
+				p_Bytes, p_Offset, o_StringBytes.length);
 
 		// set null-termination directly behind the written string
-		if (o_StringBuilder.length() < p_Length)
+		if (o_StringBytes.length < p_Length)
 		{
-			p_Bytes[p_Offset + o_StringBuilder.length ()] = 0;
+			p_Bytes[p_Offset + o_StringBytes.length] = 0;
 		}
 
 		return p_Length;

@@ -44,6 +44,7 @@ public class SPIT_ClientTest implements SPIT_ClientListener, SPIT_Action_Interfa
     private int m_SavedFramesPerSecond;
     private LoopbackServer m_Server;
     private SPIT_Client m_Client;
+    private volatile boolean m_ReconnectOnDisconnect;
 
     @BeforeEach
     void setUp() throws Exception {
@@ -72,6 +73,10 @@ public class SPIT_ClientTest implements SPIT_ClientListener, SPIT_Action_Interfa
 
     public void eventDisconnected(SPIT_ClientInterface p_SPIT_ClientInterface, boolean p_ConnectionLost) {
         m_Events.add("disconnected " + p_ConnectionLost);
+        if (m_ReconnectOnDisconnect) {
+            m_ReconnectOnDisconnect = false;
+            m_Client.connect(m_Client.getSPIT_ClientSocket().getServerInetAddress(), m_Client.getSPIT_ClientSocket().getServerPort(), 0, "login", "password");
+        }
     }
 
     public void eventServer_SPITProject(SPIT_ClientInterface p_SPIT_ClientInterface) {
@@ -178,6 +183,17 @@ public class SPIT_ClientTest implements SPIT_ClientListener, SPIT_Action_Interfa
         m_Server.send(SPIT_Message.createDisconnect());
         LoopbackServer.await(() -> m_Events.contains("disconnected false"));
         assertFalse(m_Client.isConnected());
+
+        /* a listener that connects again from the receive thread leaves one receive thread */
+        m_Server.connect(m_Client, true);
+        m_ReconnectOnDisconnect = true;
+        m_Server.send(SPIT_Message.createDisconnect());
+        m_Server.expect(SPIT_Message.Connect.class);
+        m_Server.send(SPIT_Message.createConnectAnswer(true, "ServerComputer", "Server", 40));
+        m_Server.sync();
+        LoopbackServer.await(() -> Thread.getAllStackTraces().values().stream()
+                .filter(o_Stack -> Arrays.stream(o_Stack).anyMatch(o_Frame -> o_Frame.getClassName().startsWith("BelvoVel.SPIT_ClientSocket$"))).count() == 1);
+        m_Server.sync();
     }
 
     @Test
