@@ -61,6 +61,22 @@ public class ListToolsTest {
 		return o_Names;
 	}
 
+	/** a listener that notes each event of a list as "added", "removed" or "changed" and its first index */
+	private static ListDataListener recorderOf(List<String> p_Events) {
+
+		return new ListDataListener() {
+			public void intervalAdded(ListDataEvent e) {
+				p_Events.add("added " + e.getIndex0());
+			}
+			public void intervalRemoved(ListDataEvent e) {
+				p_Events.add("removed " + e.getIndex0());
+			}
+			public void contentsChanged(ListDataEvent e) {
+				p_Events.add("changed " + e.getIndex0());
+			}
+		};
+	}
+
 	private static ListTools.ListModel<Named> sortedOf(String... p_Names) {
 
 		ListTools.ListModel<Named> o_ListModel = new ListTools.ListModel<Named>();
@@ -127,17 +143,7 @@ public class ListToolsTest {
 		ListTools.ListModel<Named> o_ListModel = new ListTools.ListModel<Named>();
 		List<String> o_Events = new ArrayList<String>();
 
-		o_ListModel.addListDataListener(new ListDataListener() {
-			public void intervalAdded(ListDataEvent e) {
-				o_Events.add("added " + e.getIndex0());
-			}
-			public void intervalRemoved(ListDataEvent e) {
-				o_Events.add("removed " + e.getIndex0());
-			}
-			public void contentsChanged(ListDataEvent e) {
-				o_Events.add("changed " + e.getIndex0());
-			}
-		});
+		o_ListModel.addListDataListener(recorderOf(o_Events));
 
 		Named o_Alpha = new Named("alpha");
 		Named o_Bravo = new Named("Bravo");
@@ -171,17 +177,7 @@ public class ListToolsTest {
 
 		/* the wrapper's listeners hear each change once, and a refused insert not at all */
 		List<String> o_Events = new ArrayList<String>();
-		o_Wrapper.addListDataListener(new ListDataListener() {
-			public void intervalAdded(ListDataEvent e) {
-				o_Events.add("added " + e.getIndex0());
-			}
-			public void intervalRemoved(ListDataEvent e) {
-				o_Events.add("removed " + e.getIndex0());
-			}
-			public void contentsChanged(ListDataEvent e) {
-				o_Events.add("changed " + e.getIndex0());
-			}
-		});
+		o_Wrapper.addListDataListener(recorderOf(o_Events));
 		o_Wrapper.insertElementAt(new Named("Bravo"), 1);
 		o_Wrapper.insertElementAt(o_ListModel.get(0), 1);
 		o_Wrapper.setSelectedItem(o_ListModel.get(1));
