@@ -64,7 +64,7 @@ public class SPITRemote {
    Alle Werte werden auf nicht empfangen gesetzt
   **/
   public static void unconfirmeAll() {
-    int ObjectCount = s_RemoteSPITObjectModel.getRowCount();;
+    int ObjectCount = s_RemoteSPITObjectModel.getRowCount();
     for( int ObjectIndex = 0; ObjectIndex < ObjectCount; ObjectIndex++ ) {
       SPIT_Object_Interface o_SPIT_Object_Interface = s_RemoteSPITObjectModel.getSPIT_Object( ObjectIndex );
       if( o_SPIT_Object_Interface != null ) {
@@ -84,7 +84,7 @@ public class SPITRemote {
    ab dem Ende wird überprüft ob bei allen Objekten und Typen ein Confirmed gesetzt ist, wenn nicht wird der Eintrag gelöscht
   **/
   public static void clearUnconfirmed() {
-    int ObjectCount = s_RemoteSPITObjectModel.getRowCount();;
+    int ObjectCount = s_RemoteSPITObjectModel.getRowCount();
     for( int ObjectIndex = ObjectCount - 1; ObjectIndex >= 0; ObjectIndex-- ) {
       SPIT_Object_Interface o_SPIT_Object_Interface = s_RemoteSPITObjectModel.getSPIT_Object( ObjectIndex );
       if( o_SPIT_Object_Interface != null ) {
@@ -166,7 +166,7 @@ public class SPITRemote {
         SPIT_Message o_SPIT_Message = SPIT_Message.createRemoveSPITObject( p_SPIT_Object_Interface.getID() );
         sendServerSPIT_Message( o_SPIT_Message );
       }
-      p_SPIT_Object_Interface.close();;
+      p_SPIT_Object_Interface.close();
       return true;
     }
     return false;
@@ -250,7 +250,7 @@ public class SPITRemote {
     o_SPIT_TypeDescription.setGroupName( p_GroupName );
     o_SPIT_TypeDescription.setName( p_Name );
     SPIT_Type o_SPIT_Type = new SPIT_Type( o_SPIT_TypeDescription );
-    o_SPIT_Type.setConfirmed( true );;
+    o_SPIT_Type.setConfirmed( true );
     return o_SPIT_Type;
   }
   
@@ -292,7 +292,6 @@ public class SPITRemote {
 
   public static void newSPITObject( SPIT_Object_Interface p_SPIT_Object_Interface ) {
     if( p_SPIT_Object_Interface == null ) return;
-    SPIT_ServerInterface o_SPIT_ServerInterface = s_SPIT_ServerInterface;
     if( s_SPIT_ServerInterface == null ) return;
     if( s_SPIT_ServerInterface.sendedReportProject() == false ) return;
     SPIT_Message o_SPIT_Message = SPIT_Message.createReportSPITObject( p_SPIT_Object_Interface );
@@ -301,7 +300,6 @@ public class SPITRemote {
 
   public static void changedSPITObject( SPIT_Object_Interface p_SPIT_Object_Interface ) {
     if( p_SPIT_Object_Interface == null ) return;
-    SPIT_ServerInterface o_SPIT_ServerInterface = s_SPIT_ServerInterface;
     if( s_SPIT_ServerInterface == null ) return;
     if( s_SPIT_ServerInterface.sendedReportProject() == false ) return;
     SPIT_Message o_SPIT_Message = SPIT_Message.createReportSPITObject( p_SPIT_Object_Interface );
