@@ -323,11 +323,11 @@ public class SPITRemote {
     if( p_SPIT_ClientInterface == null ) return false;
     if( p_SPIT_Object_Interface == null ) return false;
     boolean PlaySequenceSended = true;
-    SPIT_Message o_SPIT_Message = SPIT_Message.createPlaySPITStart( p_SPIT_ClientInterface.getID(), p_SPIT_ClientInterface.getName(), (byte) 0, false, 0L );
+    SPIT_Message o_SPIT_Message = SPIT_Message.createPlaySPITStart( p_SPIT_ClientInterface.getID(), p_SPIT_ClientInterface.getName(), SPIT_Message.PLAYERTYPE_DISCRETE, false, 0L );
     if( p_SPIT_ClientInterface.sendSPIT_Message( o_SPIT_Message ) == false ) {
       PlaySequenceSended = false;
     }
-    o_SPIT_Message = SPIT_Message.createPlaySPITObject( p_SPIT_ClientInterface.getID(), p_SPIT_Object_Interface.getID(), 0L, false, 0, (byte) 0 );
+    o_SPIT_Message = SPIT_Message.createPlaySPITObject( p_SPIT_ClientInterface.getID(), p_SPIT_Object_Interface.getID(), 0L, false, 0, SPIT_Message.VALUEFLAG_DIRECT );
     if( p_SPIT_ClientInterface.sendSPIT_Message( o_SPIT_Message ) == false ) {
       PlaySequenceSended = false;
     }
@@ -349,11 +349,11 @@ public class SPITRemote {
     if( p_SPIT_ClientInterface == null ) return false;
     if( p_SPIT_Object_Interface == null ) return false;
     boolean PlaySequenceSended = true;
-    SPIT_Message o_SPIT_Message = SPIT_Message.createPlaySPITStart( p_SPIT_ClientInterface.getID(), p_SPIT_ClientInterface.getName(), (byte) 0, false, 0L );
+    SPIT_Message o_SPIT_Message = SPIT_Message.createPlaySPITStart( p_SPIT_ClientInterface.getID(), p_SPIT_ClientInterface.getName(), SPIT_Message.PLAYERTYPE_DISCRETE, false, 0L );
     if( p_SPIT_ClientInterface.sendSPIT_Message( o_SPIT_Message ) == false ) {
       PlaySequenceSended = false;
     }
-    o_SPIT_Message = SPIT_Message.createPlaySPITObject( p_SPIT_ClientInterface.getID(), p_SPIT_Object_Interface.getID(), 0L, false, p_Value_ppm, (byte) 0 );
+    o_SPIT_Message = SPIT_Message.createPlaySPITObject( p_SPIT_ClientInterface.getID(), p_SPIT_Object_Interface.getID(), 0L, false, p_Value_ppm, SPIT_Message.VALUEFLAG_DIRECT );
     if( p_SPIT_ClientInterface.sendSPIT_Message( o_SPIT_Message ) == false ) {
       PlaySequenceSended = false;
     }
@@ -376,14 +376,14 @@ public class SPITRemote {
     if( p_SPIT_ClientInterface == null ) return false;
     if( p_SPIT_Object_Interface == null ) return false;
     boolean PlaySequenceSended = true;
-    SPIT_Message o_SPIT_Message = SPIT_Message.createPlaySPITStart( p_SPIT_ClientInterface.getID(), p_SPIT_ClientInterface.getName(), (byte) 0, false, 0L );
+    SPIT_Message o_SPIT_Message = SPIT_Message.createPlaySPITStart( p_SPIT_ClientInterface.getID(), p_SPIT_ClientInterface.getName(), SPIT_Message.PLAYERTYPE_DISCRETE, false, 0L );
     if( p_SPIT_ClientInterface.sendSPIT_Message( o_SPIT_Message ) == false ) {
       PlaySequenceSended = false;
     }
     if( p_Increase ) {
-      o_SPIT_Message = SPIT_Message.createPlaySPITObject( p_SPIT_ClientInterface.getID(), p_SPIT_Object_Interface.getID(), 0L, false, p_ValueDiff, (byte) 1 );
+      o_SPIT_Message = SPIT_Message.createPlaySPITObject( p_SPIT_ClientInterface.getID(), p_SPIT_Object_Interface.getID(), 0L, false, p_ValueDiff, SPIT_Message.VALUEFLAG_INCREASE );
     } else {
-      o_SPIT_Message = SPIT_Message.createPlaySPITObject( p_SPIT_ClientInterface.getID(), p_SPIT_Object_Interface.getID(), 0L, false, p_ValueDiff, (byte) 2 );
+      o_SPIT_Message = SPIT_Message.createPlaySPITObject( p_SPIT_ClientInterface.getID(), p_SPIT_Object_Interface.getID(), 0L, false, p_ValueDiff, SPIT_Message.VALUEFLAG_DECREASE );
     }
     if( p_SPIT_ClientInterface.sendSPIT_Message( o_SPIT_Message ) == false ) {
       PlaySequenceSended = false;
