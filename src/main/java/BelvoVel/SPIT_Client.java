@@ -114,9 +114,6 @@ public class SPIT_Client implements SPIT_ClientInterface {
         
         disconnect(false);
         
-        if (m_SPIT_ClientSocket != null) {
-        }
-        
     }
     
     public boolean connect(java.net.InetAddress p_ServerInetAddress, int p_ServerPort, int p_ClientPort, String p_LoginName, String p_LoginPassword) {

@@ -183,7 +183,6 @@ public class SPIT_ClientSocket
               {
                 System.out.println("SPIT_ClientSocket RunnableReceive ERROR SPIT_Message_Header is NULL");
               }
-              o_SPIT_Message = null;
               continue;
             }
             /* Here we parse the Message and send it to the Client
@@ -195,7 +194,6 @@ public class SPIT_ClientSocket
               {
                 System.out.println("Error SPIT_ClientSocket RunnableReceive ERROR SPIT_Message_OPPart is NULL");
               }
-              o_SPIT_Message = null;
               continue;
             }
             
