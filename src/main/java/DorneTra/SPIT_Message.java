@@ -114,9 +114,7 @@ public class SPIT_Message
 			return;
 		}
 
-		if(parse() == null)
-		{
-		}
+		parse ();
 	}
 
 	/**
@@ -635,7 +633,7 @@ public class SPIT_Message
 				m_ParseOffset += setInt (SPITVERSION, p_Bytes, m_ParseOffset);
 
 				m_ParseOffset +=
-						setByte ((short) (m_MessageNumber & 0xff), p_Bytes, m_ParseOffset);
+						setByte (m_MessageNumber & 0xff, p_Bytes, m_ParseOffset);
 
 				m_ParseOffset += setInt (m_BytesCount, p_Bytes, m_ParseOffset);
 
@@ -3217,7 +3215,7 @@ public class SPIT_Message
 
 		private boolean m_Confirmed;
 		private String m_SPITObjectID;
-		private Boolean m_Fixed;
+		private boolean m_Fixed;
 		private boolean m_ServerRemote;
 		private String m_SPITObjectName;
 		private String m_SPITTypeID;
