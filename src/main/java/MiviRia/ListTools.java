@@ -90,9 +90,6 @@ public class ListTools {
 						intListener >= 0; 
 						intListener--) {
 					
-					ListDataListener o_ListDataListener = 
-							m_ListDataListeners.get(intListener);
-					
 					m_ListDataListeners.remove(intListener);
 				}
 			}
@@ -930,8 +927,6 @@ public class ListTools {
 				}
 			}
 			catch (Exception e) {
-
-				o_Method = null;
 			}
 		}
 
@@ -955,8 +950,6 @@ public class ListTools {
 				}
 			}
 			catch (Exception e) {
-
-				o_Method = null;
 			}
 		}
 
