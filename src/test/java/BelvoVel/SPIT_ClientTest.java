@@ -33,7 +33,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The jobs of SPIT_Client against a server side of the test on loopback.
+ * What SPIT_Client does, tested against a server side of the test on loopback.
  */
 public class SPIT_ClientTest implements SPIT_ClientListener, SPIT_Action_Interface {
 
