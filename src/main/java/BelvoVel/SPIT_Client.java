@@ -332,11 +332,7 @@ public class SPIT_Client implements SPIT_ClientInterface {
 
     public void setMessageNumberSend(byte p_MessageNumber) {
         
-        if (((p_MessageNumber & 0xFF) > 0xFF) || ((p_MessageNumber & 0xFF) < 0x00)) {
-            m_MessageNumber_Send = 0;
-        } else {
-            m_MessageNumber_Send = p_MessageNumber;
-        }
+        m_MessageNumber_Send = p_MessageNumber;
         
     }
     
@@ -348,11 +344,7 @@ public class SPIT_Client implements SPIT_ClientInterface {
 
     public void setMessageNumberReceived(byte p_MessageNumber) {
 
-        if (((p_MessageNumber & 0xFF) > 0xFF) || ((p_MessageNumber & 0xFF) < 0x00)) {
-            m_MessageNumber_Received = 0;
-        } else {
-            m_MessageNumber_Received = p_MessageNumber;
-        }
+        m_MessageNumber_Received = p_MessageNumber;
         
     }
     
